@@ -34,9 +34,9 @@ public class HXDL extends MIDlet implements Runnable {
                 if (this.canvas.h) {
                     Thread.sleep(100L);
                 } else {
-                    int state;
+                    int state = this.canvas.g;
                     // -888 and -444 are the canvas's loading states: wait, then release resources and move on
-                    if ((state = this.canvas.g) == -888) {
+                    if (state == -888) {
                         // One pass through both states takes at least 4 s: 2 s here, then 2 s more
                         // once the -444 branch runs on the next pass.
                         Thread.sleep(2000L);
