@@ -31,7 +31,7 @@ public class HXDL extends MIDlet implements Runnable {
         System.out.println(this.canvas.g);
         try {
             while (true) {
-                if (this.canvas.h) {
+                if (this.canvas.hidden) {
                     Thread.sleep(100L);
                 } else {
                     int state = this.canvas.g;
@@ -50,13 +50,13 @@ public class HXDL extends MIDlet implements Runnable {
                         Thread.sleep(2000L);
                     }
 
-                    if (this.canvas.f) {
+                    if (this.canvas.exitRequested) {
                         this.notifyDestroyed();
                         return;
                     }
 
                     this.canvas.repaint(0, 0, this.width, this.height);
-                    Thread.sleep(this.canvas.c);
+                    Thread.sleep(this.canvas.frameDelay);
                 }
             }
         } catch (Exception e) {

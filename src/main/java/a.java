@@ -4,9 +4,9 @@ public class a extends Canvas implements CommandListener {
 
     public int g = -888;
     public Image k;
-    public int c = 50;
-    public boolean h = false;
-    public boolean f = false;
+    public int frameDelay = 50;
+    public boolean hidden = false;
+    public boolean exitRequested = false;
 
     public a(HXDL midlet) {
         try {
@@ -25,14 +25,14 @@ public class a extends Canvas implements CommandListener {
     }
 
     protected void hideNotify() {
-        this.h = true;
+        this.hidden = true;
     }
 
     protected void showNotify() {
-        this.h = false;
+        this.hidden = false;
     }
 
     public void commandAction(Command command, Displayable displayable) {
-        this.f = true;
+        this.exitRequested = true;
     }
 }

@@ -53,9 +53,9 @@ public class HXDLTest {
     @Test
     public void t4_hideAndShow() {
         canvas.hideNotify();
-        assertTrue(canvas.h);
+        assertTrue(canvas.hidden);
         canvas.showNotify();
-        assertFalse(canvas.h);
+        assertFalse(canvas.hidden);
     }
 
     @Test
@@ -65,7 +65,7 @@ public class HXDLTest {
         Command exit = (Command) ((Vector) commands.invoke(canvas)).get(0);
         assertEquals(Command.EXIT, exit.getCommandType());
         MIDletBridge.getMIDletAccess(midlet).getDisplayAccess().commandAction(exit, canvas);
-        assertTrue(canvas.f);
+        assertTrue(canvas.exitRequested);
         waitFor(() -> MIDletBridge.getCurrentMIDlet() != midlet);
     }
 }
